@@ -76,6 +76,7 @@ public class UploadVideo {
          };
          // init must come before start so the SDK events reach this callback.
          uploader.init(vodUploadCallback);
+         uploader.addFile(filePath, null);
          //开始上传
          uploader.start();
      }

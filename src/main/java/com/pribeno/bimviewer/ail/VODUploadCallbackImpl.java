@@ -78,7 +78,9 @@ public class VODUploadCallbackImpl extends VODUploadCallback {
         super.onUploadTokenExpired();
         // Reports the old auth to JS first. The upload resumes only if tokenExpired() already
         // stored a non-blank replacement; otherwise nothing resumes here.
-        expired.invoke(uploadAuth);
+        if (expired != null) {
+            expired.invoke(uploadAuth);
+        }
         if (!StringUtils.isBlank(reUploadAuth)) {
             uploader.resumeWithAuth(reUploadAuth);
         }

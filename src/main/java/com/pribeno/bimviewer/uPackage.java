@@ -1,0 +1,27 @@
+package com.pribeno.bimviewer;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Registers uModule ("UnityModule") with React Native.
+ */
+public class uPackage implements ReactPackage
+{
+	@Override
+	public List<NativeModule> createNativeModules(ReactApplicationContext reactContext)
+	{
+		return Collections.<NativeModule>singletonList(new uModule(reactContext));
+	}
+
+	@Override
+	public List<ViewManager> createViewManagers(ReactApplicationContext reactContext)
+	{
+		return Collections.emptyList();
+	}
+}
