@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
+import android.view.ViewGroup;
 
+import com.facebook.react.ReactRootView;
 import com.facebook.soloader.SoLoader;
 
 import org.junit.Test;
@@ -34,6 +36,8 @@ public class MainActivityTest {
         SoLoader.setInTestMode();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         assertFalse(activity.isFinishing());
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals("bimviewer", ((ReactRootView) content.getChildAt(0)).getJSModuleName());
     }
 
     @Test
