@@ -81,11 +81,11 @@ public class VODUploadClientImpl implements VODUploadClient {
             target.getParentFile().mkdirs();
             try (OutputStream out = new FileOutputStream(target)) {
                 byte[] buffer = new byte[8192];
-                long uploaded = 0;
+                long uploaded = 0, total = source.length();
                 for (int n; (n = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, n);
                     uploaded += n;
-                    callback.onUploadProgress(info, uploaded, source.length());
+                    callback.onUploadProgress(info, uploaded, total);
                 }
             }
         }
