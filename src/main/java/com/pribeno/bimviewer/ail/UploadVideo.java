@@ -6,6 +6,7 @@ import com.alibaba.sdk.android.vod.upload.VODUploadClient;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
 import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.facebook.react.bridge.Callback;
+import com.google.gson.Gson;
 import com.pribeno.bimviewer.MainApplication;
 
 /**
@@ -26,15 +27,16 @@ public class UploadVideo {
              @Override
              public void onUploadSucceed(UploadFileInfo uploadInfo) {
                  super.onUploadSucceed(uploadInfo);
-                 // Success is the only outcome reported to JS. A React Native Callback may be
-                 // invoked only once, so this must fire at most once per call.
-                 callback.invoke(uploadInfo);
+                 // Success or failure is reported to JS, as a JSON string the bridge can pass. A React
+                 // Native Callback may be invoked only once, so this must fire at most once per call.
+                 callback.invoke(new Gson().toJson(uploadInfo));
              }
 
              @Override
              public void onUploadFailed(UploadFileInfo uploadInfo, String code, String message) {
                  super.onUploadFailed(uploadInfo, code, message);
                  OSSLog.logError("onfailed ------------------ " + uploadInfo.getFilePath() + " " + code + " " + message);
+                 callback.invoke(new Gson().toJson(uploadInfo), code, message);
              }
 
              @Override

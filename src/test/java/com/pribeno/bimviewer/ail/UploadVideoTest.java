@@ -9,7 +9,6 @@ import android.util.Base64;
 
 import com.alibaba.sdk.android.vod.upload.VODUploadClient;
 import com.alibaba.sdk.android.vod.upload.VODUploadClientImpl;
-import com.alibaba.sdk.android.vod.upload.model.UploadFileInfo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -40,10 +39,12 @@ public class UploadVideoTest {
     @Test
     public void uploadFileStoresTheVideoAndReportsIt() throws Exception {
         UploadVideo.uploadFile(video(), "auth", address, args -> got.add(args[0]));
+        UploadVideo.uploadFile("/no/clip.mp4", "auth", address, args -> got.add(args[1]));
 
         assertArrayEquals(bytes, Files.readAllBytes(new File(app.getFilesDir(), "videos/sv/clip.mp4").toPath()));
-        assertEquals(1, got.size());
-        assertEquals(video(), ((UploadFileInfo) got.get(0)).getFilePath());
+        assertEquals(2, got.size());
+        assertEquals(video(), JsonParser.parseString((String) got.get(0)).getAsJsonObject().get("filePath").getAsString());
+        assertEquals("FileNotFoundException", got.get(1));
     }
 
     @Test
