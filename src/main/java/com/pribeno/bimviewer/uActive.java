@@ -25,7 +25,7 @@ public class uActive extends Activity implements View.OnClickListener {
       Bundle bundleget = this.getIntent().getExtras();
       // The intent must carry extras. "msg" gets a trailing newline and travels as "str3": "abc"
       // becomes "abc\n".
-      String checksum = bundleget.getString("msg") + "\n";
+      String message = bundleget.getString("msg") + "\n";
 
 
       ActivityManager am = (ActivityManager)getSystemService(Context.ACTIVITY_SERVICE);
@@ -35,7 +35,7 @@ public class uActive extends Activity implements View.OnClickListener {
       Log.e("currentclass", "cls:" + cn.getClassName());
 
       Intent intent = new Intent(uActive.this,UnityPlayerActivity.class);// 启动另一个Activity
-      bundleget.putString("str3", checksum);
+      bundleget.putString("str3", message);
       intent.putExtras(bundleget);
 
       startActivity(intent);
@@ -73,9 +73,9 @@ public class uActive extends Activity implements View.OnClickListener {
          public void onClick(View v) {
             // This repeats the forwarding done in onCreate when the button is tapped.
             Bundle bundleget = uActive.this.getIntent().getExtras();
-            String checksum =  bundleget.getString("msg")+"\n";
+            String message =  bundleget.getString("msg")+"\n";
             Intent intent = new Intent(uActive.this, UnityPlayerActivity.class);
-            bundleget.putString("str3", checksum);
+            bundleget.putString("str3", message);
             intent.putExtras(bundleget);
             uActive.this.startActivity(intent);
          }
