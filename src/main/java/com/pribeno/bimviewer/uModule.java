@@ -145,16 +145,16 @@ public class uModule extends ReactContextBaseJavaModule
 	/**
 	 * 通过反射调用指定类的静态sendMessage方法发送消息
 	 *
-	 * @param gameobjectname 类名
+	 * @param className 类名
 	 * @param string 传递参数
 	 */
 	@ReactMethod
-	public void sendMessaga(String gameobjectname, String string)
+	public void sendMessaga(String className, String string)
 	{
 		try
 		{
-			Class<?> name = Class.forName(gameobjectname);
-			Method method = name.getMethod("sendMessage", String.class);
+			Class<?> targetClass = Class.forName(className);
+			Method method = targetClass.getMethod("sendMessage", String.class);
 			// The target must declare a public static sendMessage(String), because the receiver is
 			// null. Failures are printed and not reported to JS.
 			method.invoke(null, string);
